@@ -386,7 +386,7 @@ public class PresetListScreen extends Screen {
                 preset.name(),
                 name -> {
                     if (PelnonixHotbarClient.presets().manager().rename(preset.id(), name)) {
-                        PelnonixHotbarClient.notifications().success("pelnonix-hotbar.notification.renamed", name);
+                        PelnonixHotbarClient.notifications().success("pelnonix-hotbar.notification.renamed", preset.name());
                     }
                     refreshAfterDialog();
                 }));

@@ -183,18 +183,23 @@ public final class PresetApplier {
         for (int i = 0; i < workingLimit; i++) grid[i] = inv.getItem(i).copy();
 
         List<SlotSwap> swaps = new ArrayList<>();
+        boolean[] placed = new boolean[workingLimit];
         for (ItemEntry target : preset.entries()) {
             if (target.slot() < 0 || target.slot() >= targetLimit) continue;
             // A slot already holding the item with at least the wanted count is left as is.
-            if (matches(grid[target.slot()], target)) continue;
+            if (matches(grid[target.slot()], target)) {
+                placed[target.slot()] = true;
+                continue;
+            }
 
-            // Excluding the target slot avoids a self-swap; a source already placed for an earlier
-            // entry can still be taken.
-            int source = findSource(grid, target, workingLimit, target.slot());
+            // Excluding the target slot avoids a self-swap, and a source already placed for an
+            // earlier entry is not taken again.
+            int source = findSource(grid, target, workingLimit, target.slot(), placed);
             if (source < 0) {
                 return null; // missing item - caller handles
             }
             swaps.add(new SlotSwap(source, target.slot()));
+            placed[target.slot()] = true;
             // Update grid model to reflect the swap.
             ItemStack tmp = grid[source];
             grid[source] = grid[target.slot()];
@@ -202,7 +207,7 @@ public final class PresetApplier {
         }
 
         // Once all targeted slots have their right item, move any untargeted item left in
-        // the target range into an empty slot anywhere in the inventory.
+        // the target range into an empty slot, outside the range where there is one.
         boolean[] wanted = new boolean[targetLimit];
         for (ItemEntry e : preset.entries()) {
             if (e.slot() >= 0 && e.slot() < targetLimit) wanted[e.slot()] = true;
@@ -211,7 +216,7 @@ public final class PresetApplier {
             // Unwanted items in the target range are pushed out; empty or already targeted slots
             // stay.
             if (wanted[slot] || grid[slot].isEmpty()) continue;
-            int empty = findEmpty(grid, workingLimit, slot);
+            int empty = findEmpty(grid, workingLimit, slot, targetLimit);
             // Null here means the plan cannot finish because no empty slot is left.
             if (empty < 0) return null; // inventory too full to shuffle
             swaps.add(new SlotSwap(slot, empty));
@@ -255,16 +260,18 @@ public final class PresetApplier {
         return haveId != null && haveId.equals(want.itemId()) && have.getCount() >= want.count();
     }
 
-    private static int findSource(ItemStack[] grid, ItemEntry want, int limit, int exclude) {
+    private static int findSource(ItemStack[] grid, ItemEntry want, int limit, int exclude, boolean[] placed) {
         for (int i = 0; i < limit; i++) {
-            if (i == exclude) continue;
+            if (i == exclude || placed[i]) continue;
             if (matches(grid[i], want)) return i;
         }
         return -1;
     }
 
-    private static int findEmpty(ItemStack[] grid, int limit, int exclude) {
-        for (int i = 0; i < limit; i++) {
+    private static int findEmpty(ItemStack[] grid, int limit, int exclude, int start) {
+        // Searches from start, wrapping around, so slots past the target range come first.
+        for (int k = 0; k < limit; k++) {
+            int i = (start + k) % limit;
             if (i == exclude) continue;
             if (grid[i].isEmpty()) return i;
         }
