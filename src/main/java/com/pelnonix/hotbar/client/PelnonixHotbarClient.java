@@ -13,6 +13,7 @@ import com.pelnonix.hotbar.client.preset.PresetApplier;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -50,6 +51,8 @@ public final class PelnonixHotbarClient implements ClientModInitializer {
         // directories and state are ready.
         ClientLifecycleEvents.CLIENT_STARTED.register(client -> presetManager.reload());
         ClientLifecycleEvents.CLIENT_STOPPING.register(this::onClientStopping);
+        // Per-world storage picks its file from the world joined, so the presets are reloaded on each join.
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> presetManager.reload());
 
         PelnonixLog.info("Pelnonix Hotbar client initialised.");
     }

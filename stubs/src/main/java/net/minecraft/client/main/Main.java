@@ -24,8 +24,10 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
@@ -170,6 +172,8 @@ public final class Main {
             MC.setWorld(null, new ServerData(args[1]));
         }
         MC.player.setCreative(creative);
+        PacketSender sender = new PacketSender() { };
+        ClientPlayConnectionEvents.JOIN.fire(listener -> listener.onPlayReady(MC.getConnection(), sender, MC));
     }
 
     private static void inventory(String name, String[] args) {
