@@ -18,10 +18,6 @@ public class Checkbox extends AbstractWidget {
         return new Builder(message);
     }
 
-    public boolean selected() {
-        return selected;
-    }
-
     @Override
     public void onClick() {
         selected = !selected;
