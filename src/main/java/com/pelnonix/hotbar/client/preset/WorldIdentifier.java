@@ -7,11 +7,12 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.world.level.storage.LevelResource;
 
 /**
  * Best-effort resolution of a stable identifier for the currently loaded world / server for
- * use as a storage key. Uses the server address (multiplayer) or the integrated server
- * directory name (singleplayer).
+ * use as a storage key. Uses the server address (multiplayer) or the folder name of the
+ * integrated server's world (singleplayer).
  */
 final class WorldIdentifier {
 
@@ -21,10 +22,10 @@ final class WorldIdentifier {
         Minecraft mc = Minecraft.getInstance();
         ClientLevel level = mc.level;
         if (level != null) {
-            // Singleplayer keys on the integrated server's directory name, prefixed "sp_".
+            // Singleplayer keys on the folder name of the world, prefixed "sp_".
             if (mc.isSingleplayer() && mc.getSingleplayerServer() != null) {
                 IntegratedServer server = mc.getSingleplayerServer();
-                File levelRoot = server.getServerDirectory().toFile();
+                File levelRoot = server.getWorldPath(LevelResource.ROOT).normalize().toFile();
                 if (levelRoot != null) return "sp_" + levelRoot.getName();
             }
             ClientPacketListener conn = mc.getConnection();
