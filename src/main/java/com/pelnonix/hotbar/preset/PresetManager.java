@@ -104,7 +104,9 @@ public final class PresetManager {
     public boolean rename(String id, String newName) {
         Preset p = byId(id);
         if (p == null) return false;
-        p.name(uniqueName(newName));
+        // The preset's own name is not a collision, so "Kit" can become "kit" without a number.
+        boolean own = newName != null && newName.trim().equalsIgnoreCase(p.name());
+        p.name(own ? newName.trim() : uniqueName(newName));
         save();
         return true;
     }

@@ -9,5 +9,6 @@ class RenameTest extends GameTest {
         assertHas(run("click Rename\nscreen"), "screen Rename Preset", "value=\"Tools\"");
         assertHas(run("type Axes\npress 257\nscreen"), "Renamed to \"Axes\"", "text \"Axes\"");
         assertHas(run("click Rename\ntype kit\nclick Confirm\nscreen"), "Renamed to \"kit (2)\"", "text \"kit (2)\"");
+        assertHas(run("click Rename\ntype KIT (2)\npress 257"), "Renamed to \"KIT (2)\"");
     }
 }
