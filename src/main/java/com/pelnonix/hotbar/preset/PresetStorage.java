@@ -21,12 +21,20 @@ public final class PresetStorage {
         this.file = file;
     }
 
-    /** No file yet gives an empty list. */
+    /**
+     * No file yet gives an empty list. A file that is malformed or of a newer format is first
+     * copied to an ".unreadable" file beside it, which no save overwrites.
+     */
     public List<Preset> load() throws IOException {
         if (!Files.exists(file)) {
             return List.of();
         }
-        return importFrom(file);
+        try {
+            return importFrom(file);
+        } catch (PresetFormatException e) {
+            Files.copy(file, file.resolveSibling(file.getFileName() + ".unreadable"), StandardCopyOption.REPLACE_EXISTING);
+            throw e;
+        }
     }
 
     /** With "backup on save" on, the old file is first copied to a backup beside it. */

@@ -25,6 +25,7 @@ class PresetFileTest extends GameTest {
         assertLacks(Files.readString(file), "Tools");
         assertHas(Files.readString(file.resolveSibling("presets.json.bak")), "\"name\": \"Kit\"");
         assertFalse(Files.exists(file.resolveSibling("presets.json.tmp")));
+        assertHas(Files.readString(file.resolveSibling("presets.json.unreadable")), "\"name\": \"Future\"");
     }
 
     private static String startOutput() {
