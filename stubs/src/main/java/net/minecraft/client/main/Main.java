@@ -167,8 +167,7 @@ public final class Main {
         }
         MC.setScreen(null);
         if (args[0].equals("sp")) {
-            Path gameDir = FabricLoader.getInstance().getGameDir();
-            MC.setWorld(new IntegratedServer(gameDir, gameDir.resolve("saves").resolve(args[1])), null);
+            MC.setWorld(new IntegratedServer(FabricLoader.getInstance().getGameDir().resolve("saves").resolve(args[1])), null);
         } else {
             MC.setWorld(null, new ServerData(args[1]));
         }

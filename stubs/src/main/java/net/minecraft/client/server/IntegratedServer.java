@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the singleplayer server, run from the game folder with a world folder of its own.
+// Stand-in for Minecraft: the singleplayer server, known by the folder of the world it runs.
 package net.minecraft.client.server;
 
 import java.nio.file.Path;
@@ -6,17 +6,10 @@ import java.nio.file.Path;
 import net.minecraft.world.level.storage.LevelResource;
 
 public class IntegratedServer {
-    private final Path gameDirectory;
     private final Path worldDirectory;
 
-    public IntegratedServer(Path gameDirectory, Path worldDirectory) {
-        this.gameDirectory = gameDirectory;
+    public IntegratedServer(Path worldDirectory) {
         this.worldDirectory = worldDirectory;
-    }
-
-    /** The game folder, the same for every world. */
-    public Path getServerDirectory() {
-        return gameDirectory;
     }
 
     public Path getWorldPath(LevelResource resource) {
