@@ -138,7 +138,7 @@ public final class PresetApplier {
     private void applyCreative(Minecraft mc, Preset preset) {
         MultiPlayerGameMode mode = mc.gameMode;
         // Clear the full target range first so stale items don't linger.
-        int limit = (preset.scope() == PresetScope.HOTBAR) ? 9 : 36;
+        int limit = preset.scope() == PresetScope.HOTBAR ? InventoryHelper.HOTBAR_SLOTS : InventoryHelper.TOTAL_SLOTS;
         for (int slot = 0; slot < limit; slot++) {
             // Pass empty stack to clear the slot.
             mode.handleCreativeModeItemAdd(ItemStack.EMPTY, menuSlot(slot));
@@ -175,10 +175,10 @@ public final class PresetApplier {
     /** Computes a swap sequence the caller will execute over the network. */
     private List<SlotSwap> planSurvivalRearrange(Minecraft mc, Preset preset) {
         Inventory inv = mc.player.getInventory();
-        int targetLimit = (preset.scope() == PresetScope.HOTBAR) ? 9 : 36;
+        int targetLimit = preset.scope() == PresetScope.HOTBAR ? InventoryHelper.HOTBAR_SLOTS : InventoryHelper.TOTAL_SLOTS;
 
         // Capture the physical source layout before we start shuffling.
-        int workingLimit = 36;
+        int workingLimit = InventoryHelper.TOTAL_SLOTS;
         ItemStack[] grid = new ItemStack[workingLimit];
         for (int i = 0; i < workingLimit; i++) grid[i] = inv.getItem(i).copy();
 
@@ -230,7 +230,7 @@ public final class PresetApplier {
     // menu indices 36-44, main inventory slots 9-35 keep their index.
     private static int menuSlot(int inventorySlot) {
         // E.g. hotbar slot 3 becomes menu index 39; main slot 20 stays 20.
-        return inventorySlot < 9 ? 36 + inventorySlot : inventorySlot;
+        return inventorySlot < InventoryHelper.HOTBAR_SLOTS ? 36 + inventorySlot : inventorySlot;
     }
 
     /**
