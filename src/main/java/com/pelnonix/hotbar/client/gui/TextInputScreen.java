@@ -1,5 +1,7 @@
 package com.pelnonix.hotbar.client.gui;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import java.util.Objects;
 import java.util.function.Consumer;
 
@@ -78,8 +80,7 @@ final class TextInputScreen extends Screen {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        // 257 = Enter, 335 = keypad Enter
-        if (event.key() == 257 || event.key() == 335) {
+        if (event.key() == InputConstants.KEY_RETURN || event.key() == InputConstants.KEY_NUMPADENTER) {
             // Enter uses the same check as the button, so blank input is ignored.
             submit();
             return true;

@@ -1,12 +1,12 @@
 // Stand-in for Minecraft: a push button.
 package net.minecraft.client.gui.components;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
-    private static final int KEY_ENTER = 257;
-
     private final OnPress onPress;
 
     private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
@@ -25,7 +25,7 @@ public class Button extends AbstractWidget {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        if (active && event.key() == KEY_ENTER) {
+        if (active && event.key() == InputConstants.KEY_RETURN) {
             onClick();
             return true;
         }
