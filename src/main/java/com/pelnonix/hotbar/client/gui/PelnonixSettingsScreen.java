@@ -133,7 +133,7 @@ public final class PelnonixSettingsScreen extends Screen {
     private void addStepper(int y, String labelKey, int value, int min, int max, int step, Consumer<Integer> setter) {
         int px = panelX();
         int pw = panelWidth();
-        graphicsLabelPlaceholder(y, labelKey);
+        addRowLabel(y, labelKey);
         addRenderableWidget(Button.builder(Component.literal("-"), b -> setter.accept(Math.max(min, value - step)))
                 .bounds(px + pw - 112, y, 26, BUTTON_H)
                 .build());
@@ -149,13 +149,13 @@ public final class PelnonixSettingsScreen extends Screen {
     private void addScaleStepper(int y, double value) {
         int px = panelX();
         int pw = panelWidth();
-        graphicsLabelPlaceholder(y, "pelnonix-hotbar.option.ui_scale");
+        addRowLabel(y, "pelnonix-hotbar.option.ui_scale");
         // The result is rounded to one decimal place to stop floating-point drift. For example,
         // 1.0 - 0.1 gives 0.9 rather than 0.8999…. The value is clamped to a minimum of 0.5.
         addRenderableWidget(Button.builder(Component.literal("-"), b -> update(cfg -> cfg.uiScale = Math.max(0.5D, Math.round((cfg.uiScale - 0.1D) * 10.0D) / 10.0D)))
                 .bounds(px + pw - 112, y, 26, BUTTON_H)
                 .build());
-        Button valueButton = addRenderableWidget(Button.builder(Component.literal(String.format(java.util.Locale.ROOT, "%.1f", value)), b -> {
+        Button valueButton = addRenderableWidget(Button.builder(Component.literal(String.format(Locale.ROOT, "%.1f", value)), b -> {
         }).bounds(px + pw - 82, y, 48, BUTTON_H).build());
         valueButton.active = false;
         // Works like the minus button, but the value is clamped to a maximum of 2.5.
@@ -186,7 +186,7 @@ public final class PelnonixSettingsScreen extends Screen {
         int px = panelX();
         int pw = panelWidth();
         addRenderableWidget(CycleButton.builder(value -> Component.translatable(value.translationKey()), category)
-                .withValues(java.util.Arrays.asList(PresetCategory.values()))
+                .withValues(Arrays.asList(PresetCategory.values()))
                 .create(px + 12, y, pw - 24, BUTTON_H, Component.translatable("pelnonix-hotbar.option.default_category"),
                         (button, value) -> update(cfg -> cfg.defaultCategory = value)));
     }
@@ -199,11 +199,11 @@ public final class PelnonixSettingsScreen extends Screen {
     private Component sortLabel(SortMode mode) {
         // The translation key comes from the enum name, so renaming a SortMode constant also
         // changes its translation key.
-        return Component.translatable("pelnonix-hotbar.option.sort_mode." + mode.name().toLowerCase(java.util.Locale.ROOT));
+        return Component.translatable("pelnonix-hotbar.option.sort_mode." + mode.name().toLowerCase(Locale.ROOT));
     }
 
     // A disabled button serves as the row label.
-    private void graphicsLabelPlaceholder(int y, String labelKey) {
+    private void addRowLabel(int y, String labelKey) {
         Button label = addRenderableWidget(Button.builder(Component.translatable(labelKey), b -> {
         }).bounds(panelX() + 12, y, Math.max(80, panelWidth() - 132), BUTTON_H).build());
         label.active = false;
