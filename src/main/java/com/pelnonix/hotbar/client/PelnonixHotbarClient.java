@@ -40,8 +40,7 @@ public final class PelnonixHotbarClient implements ClientModInitializer {
         // The applier needs the preset manager and notifications, and the keybind handler needs
         // all three, so this construction order is fixed.
         applier = new PresetApplier(presetManager, notifications);
-        KeyMapping[] mappings = Keybinds.create();
-        keybinds = new KeybindHandler(mappings, presetManager, applier, notifications);
+        keybinds = new KeybindHandler(Keybinds.create(), presetManager, applier, notifications);
         ClientTickEvents.END_CLIENT_TICK.register(keybinds::tick);
 
         HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(PelnonixHotbar.MOD_ID, "notifications"),
@@ -86,7 +85,7 @@ public final class PelnonixHotbarClient implements ClientModInitializer {
     /**
      * Returns an empty array before init instead of null, so callers can iterate without checking.
      */
-    public static net.minecraft.client.KeyMapping[] keybindings() {
+    public static KeyMapping[] keybindings() {
         return keybinds == null ? new KeyMapping[0] : keybinds.keys();
     }
 }

@@ -203,14 +203,13 @@ public class PresetListScreen extends Screen {
 
         if (maxScroll > 0) {
             int trackX = px + pw - 7;
-            int trackTop = listTop;
             int trackHeight = listBottom - listTop;
             // The thumb is sized by the ratio of visible height to content height, never below
             // 18px; e.g. a 200px track with 10 rows (320px) gives 200*200/320 = 125.
             int thumbHeight = Math.max(18, trackHeight * trackHeight / Math.max(trackHeight, visiblePresets.size() * ROW_HEIGHT));
             // Guarded by maxScroll > 0, so the division cannot be by zero.
-            int thumbY = trackTop + (trackHeight - thumbHeight) * scrollOffset / maxScroll;
-            g.fill(trackX, trackTop, trackX + 2, listBottom, 0x663A4658);
+            int thumbY = listTop + (trackHeight - thumbHeight) * scrollOffset / maxScroll;
+            g.fill(trackX, listTop, trackX + 2, listBottom, 0x663A4658);
             g.fill(trackX - 1, thumbY, trackX + 3, thumbY + thumbHeight, ACCENT);
         }
     }

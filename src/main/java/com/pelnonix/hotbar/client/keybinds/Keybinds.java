@@ -52,12 +52,11 @@ public final class Keybinds {
      * The translation key is "key.pelnonix-hotbar." plus the name, e.g. "key.pelnonix-hotbar.open_menu".
      */
     private static KeyMapping register(String name, int defaultKey) {
-        KeyMapping kb = new KeyMapping(
+        return KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.pelnonix-hotbar." + name,
                 InputConstants.Type.KEYSYM,
                 defaultKey,
-                Keybinds.CATEGORY);
-        return KeyMappingHelper.registerKeyMapping(kb);
+                CATEGORY));
     }
 
     /** Translated label for the key category. */

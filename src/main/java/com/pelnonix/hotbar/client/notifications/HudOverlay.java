@@ -40,19 +40,18 @@ public final class HudOverlay implements HudElement {
         for (NotificationController.HudMessage msg : messages) {
             int textWidth = mc.font.width(msg.text());
             int boxW = textWidth + boxPad * 2 + accent;
-            int boxH = lineH;
             int x = screenW - pad - boxW;
 
             float alpha = fadeAlpha(msg);
             int bg = withAlpha(0xCC1A1D24, alpha);
             int stripe = withAlpha(msg.tone() == NotificationController.Tone.SUCCESS ? 0xFF56C4FF : 0xFFFF5555, alpha);
 
-            context.fill(x,           y,       x + boxW,           y + boxH, bg);
-            context.fill(x,           y,       x + accent,         y + boxH, stripe);
+            context.fill(x,           y,       x + boxW,           y + lineH, bg);
+            context.fill(x,           y,       x + accent,         y + lineH, stripe);
             // Text is vertically centred assuming an 8-pixel glyph height: (18 - 8) / 2 = 5.
-            context.text(mc.font, msg.text(), x + accent + boxPad, y + (boxH - 8) / 2, 0xFFFFFFFF, true);
+            context.text(mc.font, msg.text(), x + accent + boxPad, y + (lineH - 8) / 2, 0xFFFFFFFF, true);
 
-            y += boxH + 4;
+            y += lineH + 4;
         }
     }
 
