@@ -32,12 +32,11 @@ public final class PelnonixConfigData {
     public boolean showMissingWarnings = true;
 
     // --- Feedback ---
+    /** Show feedback messages on the HUD. */
     public boolean hudFeedback = true;
-    /**
-     * Unlike the neighbouring options, these feedback flags carry no doc; each one independently
-     * turns a feedback channel on or off.
-     */
+    /** Show feedback messages in chat. */
     public boolean chatFeedback = true;
+    /** Play a sound with each feedback message. */
     public boolean soundFeedback = true;
     /** Ask before destructive actions (slot overwrite, deletion). */
     public boolean confirmDestructive = true;

@@ -4,10 +4,10 @@ package com.pelnonix.hotbar.config;
 public enum SortMode {
     /** User-defined order. */
     CUSTOM,
-    /**
-     * Only CUSTOM is documented; the other values give no more than their names here.
-     */
+    /** By name, ignoring case. */
     NAME,
+    /** Newest first. */
     DATE,
+    /** Most used first. */
     USAGE
 }
