@@ -30,8 +30,8 @@ public final class PresetManager {
     // ===================== Load / save =====================
 
     public void load() {
-        // A failed load leaves an empty list rather than a partial one; a file that could not be
-        // read is kept as a copy by the storage, so the next mutation does not destroy it.
+        // A failed load leaves an empty list rather than a partial one; a malformed or newer-format
+        // file is kept as a copy by the storage, so the next mutation does not destroy it.
         try {
             List<Preset> loaded = storage.load();
             presets.clear();
